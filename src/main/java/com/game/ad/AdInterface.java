@@ -1,0 +1,178 @@
+package com.game.ad;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
+import android.view.KeyEvent;
+
+import androidx.core.R;
+
+import com.game.ad.sdk.AdsManager;
+import com.game.ad.sdk.CustomEvents;
+import com.game.ad.sdk.RewardCallback;
+import com.game.app.GameActivity;
+
+public class AdInterface {
+    private static final String TAG = "xNative";
+    private static AlertDialog alertDialog;
+    public static boolean isSuccess;
+    private static boolean noAds = false;
+    private static int bannerType;
+    private static Object lock = new Object();
+    private static boolean unLockAll = false;
+
+    public static boolean isUnLockAll() {
+        return unLockAll;
+    }
+
+    public static void ShowInterstitial(String type) {
+        if (noAds) {
+            return;
+        }
+        Log.i(TAG, "ShowInterstitial type: " + type);
+        double rand = Math.random() * 100;
+        if ("game_over".equals(type)) {
+            int adType = CustomEvents.getEventSwitch("AD_0");
+            if (adType == 0) {
+                return;
+            }
+            if (rand < adType) {
+                AdsManager.showFullVideoAd();
+            } else {
+                AdsManager.showInterstitialAd("1000003976");
+            }
+        } else if ("game_other".equals(type)) {
+            int adType = CustomEvents.getEventSwitch("AD_1");
+            if (adType == 0) {
+                return;
+            }
+            if (rand > adType) {
+                return;
+            }
+            AdsManager.showInterstitialAd("1000003979");
+        }
+    }
+
+    public static void showLoadingDialog() {
+        alertDialog = new AlertDialog.Builder(GameActivity.mActivity).create();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
+        alertDialog.setCancelable(false);
+        alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialog, int keyCode,
+                    KeyEvent event) {
+                return keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_BACK;
+            }
+        });
+
+        alertDialog.show();
+        alertDialog.setContentView(R.layout.loading_alert);
+        alertDialog.setCanceledOnTouchOutside(false);
+    }
+
+    public static void dismissLoadingDialog() {
+        if (null != alertDialog && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+    }
+
+    public static boolean ShowRewardedVideo(String type) {
+        if (noAds) {
+            return true;
+        }
+        Log.i(TAG, "ShowRewardedVideo " + type);
+        GameActivity.mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showLoadingDialog();
+                AdsManager.showRewardVideoAd("1000003975", new RewardCallback() {
+                    @Override
+                    public void onClose(boolean b) {
+                        isSuccess = b;
+                        Log.i(TAG, "ShowRewardedVideo onClose");
+                        synchronized (lock) {
+                            lock.notifyAll();
+                        }
+                        dismissLoadingDialog();
+                    }
+
+                    @Override
+                    public void onFail() {
+                        Log.i(TAG, "ShowRewardedVideo onFail");
+                        isSuccess = false;
+                        synchronized (lock) {
+                            lock.notifyAll();
+                        }
+                        dismissLoadingDialog();
+                    }
+                });
+            }
+        });
+        synchronized (lock) {
+            try {
+                lock.wait();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        return isSuccess;
+    }
+
+    public static void showBanner(int bannerType) {
+        if (noAds) {
+            return;
+        }
+        AdInterface.bannerType = bannerType;
+        Log.i(TAG, "showBanner type： " + bannerType);
+        if (bannerType == 1) {
+            AdsManager.showBanner("1000003972");
+            AdsManager.stopAutoInterstitialAd();
+        } else if (bannerType == 2) {
+            AdsManager.showBanner("1000003977");
+            AdsManager.autoShowInterstitialAd();
+        }
+    }
+
+    public static void hideBanner() {
+        Log.i(TAG, "hideBanner");
+        if (noAds) {
+            return;
+        }
+        AdsManager.hideBanner();
+    }
+
+    public static void showNative() {
+        if (noAds) {
+            return;
+        }
+        Log.i(TAG, "showNative");
+        hideBanner();
+        AdsManager.showNative();
+    }
+
+    public static void hideNative() {
+        if (noAds) {
+            return;
+        }
+        Log.i(TAG, "hideNative");
+        AdsManager.hideNative();
+        showBanner(bannerType);
+    }
+
+    public static void showInGameIconAd() {
+        if (noAds) {
+            return;
+        }
+        Log.i(TAG, "showInGameIconAd");
+        AdsManager.showIcon();
+    }
+
+    public static void hideIngameIconAd() {
+        if (noAds) {
+            return;
+        }
+        Log.i(TAG, "hideIngameIconAd");
+        AdsManager.hideIcon();
+    }
+}
