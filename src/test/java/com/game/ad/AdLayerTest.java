@@ -89,11 +89,6 @@ public class AdLayerTest {
     }
 
     @Test
-    public void rewardedVideoReturnsTrueOnceClosedWithItsReward() throws Exception {
-        assertTrue(GameLauncher.showRewardedVideo("revive"));
-    }
-
-    @Test
     public void exitGameCancelLeavesTheGameRunning() {
         GameActivity activity = game.get();
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -77,6 +77,25 @@ public class GameLauncher {
         return result[0];
     }
 
+    /**
+     * @return the view under root whose text starts with text, or null
+     */
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static void printShowing(String step, Activity activity) {
         System.out.println("== after " + step + ", showing:");
         print("activity", activity.getWindow().getDecorView());

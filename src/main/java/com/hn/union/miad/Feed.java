@@ -312,6 +312,7 @@ public class Feed implements IHNAd {
         }
         Ut.logI(logTag + "load...");
         container = adContainer9;
+        Entry.feedAds.add(this);
         this.activity = activity;
         this.listener = adListener;
         this.adParams = setParam;
@@ -575,6 +576,7 @@ public class Feed implements IHNAd {
         }
         Ut.logD(logTag + "show..");
         this.container = adContainer;
+        Entry.feedAds.add(this);
         this.activity = activity;
         this.listener = adListener;
         this.adParams = param;

@@ -1,0 +1,27 @@
+package com.game.ad;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.game.app.GameActivity;
+import com.game.app.GameLauncher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardVideoTest {
+
+    @Test
+    public void showRewardedVideoIsFalseBeforeTheVideoLoadedAndTrueOnceClosedWithItsReward() throws Exception {
+        Robolectric.buildActivity(GameActivity.class).setup();
+        assertFalse(GameLauncher.showRewardedVideo("revive"));
+
+        // a second reward video within 3 s is ignored
+        Thread.sleep(3100);
+        GameLauncher.idle(3);
+        assertTrue(GameLauncher.showRewardedVideo("revive"));
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Xiaomi MiMo mediation ad SDK, which can't be had: a plain ad service, no
+ * ads are fetched. Only the members that the project calls; see README.
+ */
+package com.xiaomi.ad.mediation.rewardvideoad;
+
+/**
+ * The reward of a video watched to its end.
+ */
+public class MMAdReward {
+}
