@@ -93,7 +93,7 @@ public class Entry extends BaseEntry {
             } else if (NoticeHelper.isSixthPartner(compType)) {
                 subTitle = NoticeConfig.SIXTH_PARTNER_NAME;
             } else {
-                subTitle = NoticeConfig.DEFAULT_AGREEMENT_HTML;
+                subTitle = NoticeConfig.DEFAULT_COMPANY_NAME;
             }
         }
         NoticeConfig.DEFAULT_COMPANY_NAME = subTitle;
