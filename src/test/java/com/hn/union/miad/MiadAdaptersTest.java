@@ -23,6 +23,7 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -187,7 +188,7 @@ public class MiadAdaptersTest {
         assertNull(find(icon, "ec_title"));
         waitForImage((ImageView) find(icon, "ec_image"));
         find(icon, "ec_close_btn").performClick();
-        assertEquals(java.util.Arrays.asList("show", "dismissed"), reports);
+        assertEquals(Arrays.asList("show", "dismissed"), reports);
     }
 
     private static boolean shown(View root, String text) {
