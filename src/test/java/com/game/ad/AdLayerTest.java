@@ -89,6 +89,18 @@ public class AdLayerTest {
     }
 
     @Test
+    public void automaticInterstitialsRunOnOneTimerWhateverTheBanner2Calls() {
+        events("AD_2", "100", "AD_3", "10", "AD_4", "0");
+        AdInterface.showBanner(2);
+        for (int i = 0; i < 2; i++) {
+            AdInterface.showNative();
+            AdInterface.hideNative();
+        }
+        GameLauncher.idle(10);
+        assertEquals(1, shows("INTERSTITIAL " + AdConstant.AD_INTERSTITIAL_ID_AUTO));
+    }
+
+    @Test
     public void exitGameCancelLeavesTheGameRunning() {
         GameActivity activity = game.get();
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

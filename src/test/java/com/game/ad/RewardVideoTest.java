@@ -19,7 +19,8 @@ public class RewardVideoTest {
         Robolectric.buildActivity(GameActivity.class).setup();
         assertFalse(GameLauncher.showRewardedVideo("revive"));
 
-        // a second reward video within 3 s is ignored
+        // a second reward video within 3 s is skipped, and answers at once
+        assertFalse(GameLauncher.showRewardedVideo("revive"));
         Thread.sleep(3100);
         GameLauncher.idle(3);
         assertTrue(GameLauncher.showRewardedVideo("revive"));

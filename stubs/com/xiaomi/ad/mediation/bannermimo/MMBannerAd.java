@@ -4,7 +4,6 @@
  */
 package com.xiaomi.ad.mediation.bannermimo;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
@@ -14,7 +13,6 @@ import com.xiaomi.ad.mediation.PlainAdView;
 public class MMBannerAd {
     private final String posId;
     private final MMAdConfig config;
-    private View adView;
 
     MMBannerAd(String posId, MMAdConfig config) {
         this.posId = posId;
@@ -22,7 +20,8 @@ public class MMBannerAd {
     }
 
     /**
-     * Shows the ad in the config's banner container; shown again, it moves there anew.
+     * Shows the ad in the config's banner container, in place of what the container holds:
+     * a banner container holds one banner.
      */
     public void show(final AdBannerActionListener listener) {
         ViewGroup container = config.getBannerContainer();
@@ -30,10 +29,8 @@ public class MMBannerAd {
             listener.onAdRenderFail(MMAdError.ERROR_NO_CONTAINER, "no banner container");
             return;
         }
-        if (adView != null && adView.getParent() != null) {
-            ((ViewGroup) adView.getParent()).removeView(adView);
-        }
-        adView = PlainAdView.show(container, "MiMo banner " + posId, new Runnable() {
+        container.removeAllViews();
+        PlainAdView.show(container, "MiMo banner " + posId, new Runnable() {
             @Override
             public void run() {
                 listener.onAdClicked();

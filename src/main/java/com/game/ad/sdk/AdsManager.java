@@ -459,11 +459,14 @@ public class AdsManager {
                     mRewardCallback.onFail();
                 }
             }
+        } else if (null != mRewardCallback) {
+            mRewardCallback.onFail();
         }
     }
 
     public static void autoShowInterstitialAd(){
         eventSwitchTime = CustomEvents.getEventSwitch(CustomEvents.AD_3);
+        mHandler.removeCallbacks(run);
         mHandler.postDelayed(run,eventSwitchTime*1000);
     }
 
