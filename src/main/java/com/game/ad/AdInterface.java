@@ -6,12 +6,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import androidx.core.R;
-
 import com.game.ad.sdk.AdsManager;
 import com.game.ad.sdk.CustomEvents;
 import com.game.ad.sdk.RewardCallback;
 import com.game.app.GameActivity;
+import com.game.app.R;
 
 public class AdInterface {
     private static final String TAG = "xNative";
@@ -20,6 +19,7 @@ public class AdInterface {
     private static boolean noAds = false;
     private static int bannerType;
     private static Object lock = new Object();
+    private static boolean isClose;
     private static boolean unLockAll = false;
 
     public static boolean isUnLockAll() {
@@ -82,6 +82,7 @@ public class AdInterface {
             return true;
         }
         Log.i(TAG, "ShowRewardedVideo " + type);
+        isClose = false;
         GameActivity.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -92,6 +93,7 @@ public class AdInterface {
                         isSuccess = b;
                         Log.i(TAG, "ShowRewardedVideo onClose");
                         synchronized (lock) {
+                            isClose = true;
                             lock.notifyAll();
                         }
                         dismissLoadingDialog();
@@ -102,6 +104,7 @@ public class AdInterface {
                         Log.i(TAG, "ShowRewardedVideo onFail");
                         isSuccess = false;
                         synchronized (lock) {
+                            isClose = true;
                             lock.notifyAll();
                         }
                         dismissLoadingDialog();
@@ -111,7 +114,10 @@ public class AdInterface {
         });
         synchronized (lock) {
             try {
-                lock.wait();
+                // 广告可能在等待前就已回调
+                while (!isClose) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

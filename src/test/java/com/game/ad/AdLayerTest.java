@@ -3,8 +3,10 @@ package com.game.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.game.ad.sdk.AdConstant;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The game's ad layer, reached through AdInterface and AdsManager as the game does,
@@ -98,6 +101,17 @@ public class AdLayerTest {
         }
         GameLauncher.idle(10);
         assertEquals(1, shows("INTERSTITIAL " + AdConstant.AD_INTERSTITIAL_ID_AUTO));
+    }
+
+    @Test
+    public void banner2WithAd3AtZeroStartsNoAutomaticInterstitialTimer() {
+        events("AD_3", "0");
+        AdInterface.showBanner(2);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        assertTrue(looper.isIdle());
     }
 
     @Test

@@ -42,8 +42,10 @@ public class MiadAdsTest {
         GameLauncher.idle(1);
         assertTrue(shown("MiMo banner 1000003972"));
 
+        // a click asks for a new banner in 30 s; hiding the banner cancels it
+        GameLauncher.findText(game.getWindow().getDecorView(), "MiMo banner 1000003972").performClick();
         AdInterface.hideBanner();
-        GameLauncher.idle(1);
+        GameLauncher.idle(31);
         assertNotNull(GameLauncher.findText(game.getWindow().getDecorView(), "MiMo banner 1000003972"));
         assertFalse(shown("MiMo banner 1000003972"));
     }

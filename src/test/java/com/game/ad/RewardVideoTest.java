@@ -24,5 +24,24 @@ public class RewardVideoTest {
         Thread.sleep(3100);
         GameLauncher.idle(3);
         assertTrue(GameLauncher.showRewardedVideo("revive"));
+
+        // on the UI thread the skip answers before ShowRewardedVideo waits: it must not wait
+        final Thread ui = Thread.currentThread();
+        Thread watchdog = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(5000);
+                    ui.interrupt();
+                } catch (InterruptedException e) {
+                    // returned in time
+                }
+            }
+        });
+        watchdog.start();
+        long start = System.currentTimeMillis();
+        assertFalse(AdInterface.ShowRewardedVideo("revive"));
+        assertTrue(System.currentTimeMillis() - start < 5000);
+        watchdog.interrupt();
     }
 }

@@ -452,6 +452,8 @@ public class AdsManager {
                     if (null != mRewardCallback) {
                         mRewardCallback.onFail();
                     }
+                    //已回调失败，加载结果不再回调
+                    mRewardCallback = null;
                     rewardVideoAd.loadAd(ad_id);
                 }
             } else {
@@ -467,6 +469,7 @@ public class AdsManager {
     public static void autoShowInterstitialAd(){
         eventSwitchTime = CustomEvents.getEventSwitch(CustomEvents.AD_3);
         mHandler.removeCallbacks(run);
+        if (eventSwitchTime <= 0) return;
         mHandler.postDelayed(run,eventSwitchTime*1000);
     }
 
@@ -491,22 +494,26 @@ public class AdsManager {
             interstitialAd.loadAd(cur_interstitial_id);
         }
     }
+    private static Runnable bannerRun = new Runnable() {
+        @Override
+        public void run() {
+            showBanner(curBannerId);
+        }
+    };
+
     private static void autoShowBanner(){
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        showBanner(curBannerId);
-                    }
-                }, 30 * 1000);
+                mHandler.postDelayed(bannerRun, 30 * 1000);
             }
         });
     }
 
 
     public static void hideBanner(){
+        mBannerIsShow = false;
+        mHandler.removeCallbacks(bannerRun);
         if (bannerAd!=null){
             bannerAd.setVisibility(false);
         }

@@ -58,7 +58,7 @@ public class CustomEvents {
      * @return 参数值，未配置或无效时为默认值
      */
     public static int getEventSwitch(String eventId) {
-        if (isJSONArrayEmpty(customEvents)) return 10;
+        if (isJSONArrayEmpty(customEvents)) return getDefaultValue(eventId);
         JSONObject customEvent = null;
         try {
             for (int i = 0; i < customEvents.length(); i++) {

@@ -30,6 +30,7 @@ public class Banner extends BaseBanner {
     private Activity activity;
     private MMAdBanner mmAdBanner;
     private MMBannerAd bannerAd;
+    private MMAdConfig bannerAdConfig;
     private List<MMBannerAd> bannerAds = new ArrayList<>();
     public ViewGroup parentView;
     private ViewGroup bannerContainer;
@@ -62,6 +63,10 @@ public class Banner extends BaseBanner {
                     FrameLayout feedAdContainer = new FrameLayout(activity);
                     parentView.addView(feedAdContainer, layoutParams);
                     bannerContainer = feedAdContainer;
+                    // SDK初始化完成前已开始加载的banner也用这个容器
+                    if(bannerAdConfig != null){
+                        bannerAdConfig.setBannerContainer(bannerContainer);
+                    }
                     Ut.logI("banner创建 mBannerContainer");
                 }
             }
@@ -117,6 +122,10 @@ public class Banner extends BaseBanner {
 
     @Override
     public void onDestroy(Activity activity) {
+        if(refreshHandler != null){
+            refreshHandler.removeCallbacks(refreshTask);
+            refreshHandler = null;
+        }
     }
 
     public void loadBanner(){
@@ -143,6 +152,7 @@ public class Banner extends BaseBanner {
             addContainer();
         }
         MMAdConfig adConfig = new MMAdConfig();
+        bannerAdConfig = adConfig;
         adConfig.supportDeeplink = true;
         adConfig.imageWidth = 640;
         adConfig.imageHeight = 320;

@@ -140,6 +140,7 @@ public class Entry extends BaseEntry implements IHNSub {
 			personalRecommend = Boolean.parseBoolean(personalRecommedFlag);
 		}
 		Ut.logI("mi ad personal recommend flag:" + personalRecommend);
+		MiMoNewSdk.setPersonalizedAdEnabled(personalRecommend);
 		Ut.setStringParam(sdkContext, "pa_data", "pa_cb", "com.hn.union.miad.Entry|setCanPersonalRecommend", 1);
 		Ut.setStringParam(sdkContext, "pa_data", "pa_lists", "个性化广告推送&adpr&" + personalRecommend, 1);
 	}
@@ -277,6 +278,10 @@ public class Entry extends BaseEntry implements IHNSub {
 						if (initListener != null) {
 							initListener.onFailed("mi init failed : " + i);
 						}
+						for (IAdInitListener listener : pendingInitListeners) {
+							listener.onFailed("mi init failed : " + i);
+						}
+						pendingInitListeners.clear();
 					}
 				});
 

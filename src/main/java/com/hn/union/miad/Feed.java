@@ -152,6 +152,8 @@ public class Feed implements IHNAd {
             refreshIconTempl();
         }
 
+        // 再次展示时换掉上一次的广告布局和关闭按钮
+        adContainer.removeView(contentLayout);
         contentLayout = new LinearLayout(activity);
         if (debugMode) {
             contentLayout.setBackgroundColor(Color.parseColor("#ff523652"));
@@ -164,6 +166,7 @@ public class Feed implements IHNAd {
         } else if (2 == adPosition) {
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
         } else if (3 == adPosition) {
+            lp.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
         } else {
             lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
@@ -413,7 +416,11 @@ public class Feed implements IHNAd {
 
     @Override
     public void onDestroy(Activity activity) {
-
+        if (null != refreshHandler) {
+            refreshHandler.removeCallbacks(refreshTask);
+        }
+        refreshHandler = null;
+        refreshTask = null;
     }
 
     public void onDestroyAd(ViewGroup container9) {

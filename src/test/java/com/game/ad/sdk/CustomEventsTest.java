@@ -24,6 +24,10 @@ public class CustomEventsTest {
         assertEquals(90, CustomEvents.getEventSwitch(CustomEvents.AD_3));
         assertEquals(30, CustomEvents.getEventSwitch(CustomEvents.AD_4));
         assertEquals(100, CustomEvents.getEventSwitch(CustomEvents.AD_8));
+
+        CustomEvents.initCustomEvents("{\"customEvents\":[]}");
+        assertEquals(90, CustomEvents.getEventSwitch(CustomEvents.AD_3));
+        assertEquals(5, CustomEvents.getEventSwitch(CustomEvents.AD_7));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.hn.union.miad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,14 +15,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.game.app.GameLauncher;
+import com.hn.union.ad.sdk.Ut;
 import com.hn.union.ad.sdk.platform.HNAdError;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
 import com.hn.union.ad.sdk.platform.InitListener;
 import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
+import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -107,6 +111,17 @@ public class MiadAdaptersTest {
     }
 
     @Test
+    public void entryAppliesTheStoredPersonalRecommendFlag() throws Exception {
+        Ut.setStringParam(RuntimeEnvironment.getApplication(), "mi_data", "mi_key", "false", 1);
+        Entry entry = new Entry();
+        entry.attachBaseContext(RuntimeEnvironment.getApplication(), new JSONObject().put("appId", "1"), null);
+        entry.onApplicationCreate();
+        Field enabled = MiMoNewSdk.class.getDeclaredField("personalizedAdEnabled");
+        enabled.setAccessible(true);
+        assertFalse(enabled.getBoolean(null));
+    }
+
+    @Test
     public void henvFalseStopsTheAdapters() throws Exception {
         new Entry().onNotification(0, 0, new JSONObject().put("henv", false));
         try {
@@ -132,6 +147,11 @@ public class MiadAdaptersTest {
         assertEquals(screenWidth / 4, feed.contentLayout.getLayoutParams().height);
         assertTrue(reports.contains("show"));
 
+        // shown again, as the icon refresh does: one ad layout in the container
+        feed.showAd();
+        GameLauncher.idle(1);
+        assertEquals(1, container.getChildCount());
+
         View closeButton = feed.contentLayout.getChildAt(0);
         assertTrue(closeButton.isShown());
         closeButton.performClick();
@@ -142,6 +162,12 @@ public class MiadAdaptersTest {
         Feed wide = new Feed();
         wide.show(activity, container(), "feed", new JSONObject().put("width_size_percent", "50").put("aspect_ratio", "wide"), listener);
         assertEquals((int) (screenWidth / 2 / 1.78f), wide.contentLayout.getLayoutParams().height);
+
+        Feed top = new Feed();
+        top.show(activity, container(), "feed", new JSONObject().put("adPosition", "3"), listener);
+        int[] rules = ((RelativeLayout.LayoutParams) top.contentLayout.getLayoutParams()).getRules();
+        assertEquals(0, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+        assertTrue(rules[RelativeLayout.ALIGN_PARENT_TOP] != 0);
     }
 
     private String imageUrl() throws Exception {
@@ -216,5 +242,27 @@ public class MiadAdaptersTest {
         coexisting.setVisibility(true);
         assertTrue(shown(beside, "MiMo template tpl"));
         assertTrue(shown(beside, "MiMo banner bnr"));
+    }
+
+    @Test
+    public void bannerShownFromTheGameThreadRendersAndStopsRefreshingOnDestroy() throws Exception {
+        final RelativeLayout container = container();
+        final Banner banner = new Banner();
+        Thread engine = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                banner.show(activity, container, "bnr", new JSONObject(), listener);
+            }
+        });
+        engine.start();
+        engine.join();
+        GameLauncher.idle(1);
+        banner.setVisibility(true);
+        assertTrue(shown(container, "MiMo banner bnr"));
+
+        reports.clear();
+        banner.onDestroy(activity);
+        GameLauncher.idle(31);
+        assertTrue(reports.isEmpty());
     }
 }

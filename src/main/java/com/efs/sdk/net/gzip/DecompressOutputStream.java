@@ -87,8 +87,9 @@ public final class DecompressOutputStream extends FilterOutputStream {
 
         @Override
         public Void call() throws IOException {
-            final GZIPInputStream input = new GZIPInputStream(source);
+            InputStream input = source;
             try {
+                input = new GZIPInputStream(source);
                 StreamUtil.copy(input, target, new byte[1024]);
             } finally {
                 input.close();

@@ -38,4 +38,16 @@ public class DecompressOutputStreamTest {
             assertTrue(e.toString(), e instanceof IOException);
         }
     }
+
+    @Test(timeout = 10000)
+    public void moreDataThanThePipeHoldsThatIsNotGzipFailsAtOnce() {
+        DecompressOutputStream out = DecompressOutputStream.wrap(new ByteArrayOutputStream());
+        try {
+            out.write("not gzip at all".repeat(500).getBytes(StandardCharsets.UTF_8));
+            out.close();
+            fail("took data that is not gzip");
+        } catch (Exception e) {
+            assertTrue(e.toString(), e instanceof IOException);
+        }
+    }
 }
