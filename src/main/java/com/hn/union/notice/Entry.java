@@ -138,7 +138,7 @@ public class Entry extends BaseEntry {
 
         String content = mInitParams.optString(NoticeConfig.KEY_CONTENT);
         if (TextUtils.isEmpty(content)) {
-            if (isCloudPhone) {
+            if (isCloudPhone && !agreementHtml.startsWith(emailHtml)) {
                 sb = new StringBuilder();
                 sb.append(emailHtml);
                 sb.append(agreementHtml);
