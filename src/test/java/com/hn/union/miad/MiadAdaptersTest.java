@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.game.app.GameLauncher;
 import com.hn.union.ad.sdk.Ut;
+import com.hn.union.ad.sdk.api.HNAd;
+import com.hn.union.ad.sdk.api.HNAdType;
 import com.hn.union.ad.sdk.platform.HNAdError;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
 import com.hn.union.ad.sdk.platform.InitListener;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * miad's Entry and adapters, called as the host calls them.
@@ -245,23 +248,25 @@ public class MiadAdaptersTest {
     }
 
     @Test
-    public void bannerShownFromTheGameThreadRendersAndStopsRefreshingOnDestroy() throws Exception {
-        final RelativeLayout container = container();
-        final Banner banner = new Banner();
+    public void bannerShownFromTheGameThreadRendersAndStopsRefreshingWhenItsActivityEnds() throws Exception {
+        // the ad is made as the game makes it, while its activity is created
+        final ActivityController<Activity> game = Robolectric.buildActivity(Activity.class).create();
+        final HNAd banner = new HNAd(game.get(), listener, HNAdType.BANNER);
+        game.start().resume().visible();
         Thread engine = new Thread(new Runnable() {
             @Override
             public void run() {
-                banner.show(activity, container, "bnr", new JSONObject(), listener);
+                banner.showAd("bnr");
             }
         });
         engine.start();
         engine.join();
         GameLauncher.idle(1);
         banner.setVisibility(true);
-        assertTrue(shown(container, "MiMo banner bnr"));
+        assertTrue(shown(game.get().getWindow().getDecorView(), "MiMo banner bnr"));
 
         reports.clear();
-        banner.onDestroy(activity);
+        game.pause().stop().destroy();
         GameLauncher.idle(31);
         assertTrue(reports.isEmpty());
     }

@@ -5,6 +5,8 @@
 package com.hn.union.ad.sdk.api;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -77,6 +79,51 @@ public class HNAd {
             }
         };
         adapter = findAdapter();
+        if (adapter != null) {
+            handLifecycleToAdapter();
+        }
+    }
+
+    /**
+     * The host hands the ad's activity resuming and its end to the adapter.
+     */
+    private void handLifecycleToAdapter() {
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity created, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity started) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity resumed) {
+                if (resumed == activity) {
+                    adapter.onResume(activity);
+                }
+            }
+
+            @Override
+            public void onActivityPaused(Activity paused) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity stopped) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity saved, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity destroyed) {
+                if (destroyed == activity) {
+                    adapter.onDestroy(activity);
+                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
     }
 
     private IHNAd findAdapter() {
