@@ -85,10 +85,11 @@ public class HNAd {
     }
 
     /**
-     * The host hands the ad's activity resuming and its end to the adapter.
+     * The host hands the ad's activity resuming and its end to the adapter; the callbacks are the
+     * activity's own and end with it.
      */
     private void handLifecycleToAdapter() {
-        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        activity.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity created, Bundle savedInstanceState) {
             }
@@ -99,9 +100,7 @@ public class HNAd {
 
             @Override
             public void onActivityResumed(Activity resumed) {
-                if (resumed == activity) {
-                    adapter.onResume(activity);
-                }
+                adapter.onResume(activity);
             }
 
             @Override
@@ -118,10 +117,7 @@ public class HNAd {
 
             @Override
             public void onActivityDestroyed(Activity destroyed) {
-                if (destroyed == activity) {
-                    adapter.onDestroy(activity);
-                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
-                }
+                adapter.onDestroy(activity);
             }
         });
     }
