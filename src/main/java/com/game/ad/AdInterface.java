@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.KeyEvent;
 
+import com.game.ad.sdk.AdConstant;
 import com.game.ad.sdk.AdsManager;
 import com.game.ad.sdk.CustomEvents;
 import com.game.ad.sdk.RewardCallback;
@@ -33,24 +34,24 @@ public class AdInterface {
         Log.i(TAG, "ShowInterstitial type: " + type);
         double rand = Math.random() * 100;
         if ("game_over".equals(type)) {
-            int adType = CustomEvents.getEventSwitch("AD_0");
+            int adType = CustomEvents.getEventSwitch(CustomEvents.AD_0);
             if (adType == 0) {
                 return;
             }
             if (rand < adType) {
                 AdsManager.showFullVideoAd();
             } else {
-                AdsManager.showInterstitialAd("1000003976");
+                AdsManager.showInterstitialAd(AdConstant.AD_INTERSTITIAL_ID_GAME_OVER);
             }
         } else if ("game_other".equals(type)) {
-            int adType = CustomEvents.getEventSwitch("AD_1");
+            int adType = CustomEvents.getEventSwitch(CustomEvents.AD_1);
             if (adType == 0) {
                 return;
             }
             if (rand > adType) {
                 return;
             }
-            AdsManager.showInterstitialAd("1000003979");
+            AdsManager.showInterstitialAd(AdConstant.AD_INTERSTITIAL_ID_ALL_UI);
         }
     }
 
@@ -87,10 +88,10 @@ public class AdInterface {
             @Override
             public void run() {
                 showLoadingDialog();
-                AdsManager.showRewardVideoAd("1000003975", new RewardCallback() {
+                AdsManager.showRewardVideoAd(AdConstant.AD_REWARDVIDEO_ID, new RewardCallback() {
                     @Override
-                    public void onClose(boolean b) {
-                        isSuccess = b;
+                    public void onClose(boolean isReward) {
+                        isSuccess = isReward;
                         Log.i(TAG, "ShowRewardedVideo onClose");
                         synchronized (lock) {
                             isClose = true;
@@ -132,10 +133,10 @@ public class AdInterface {
         AdInterface.bannerType = bannerType;
         Log.i(TAG, "showBanner type： " + bannerType);
         if (bannerType == 1) {
-            AdsManager.showBanner("1000003972");
+            AdsManager.showBanner(AdConstant.AD_BANNER_ID_GAME);
             AdsManager.stopAutoInterstitialAd();
         } else if (bannerType == 2) {
-            AdsManager.showBanner("1000003977");
+            AdsManager.showBanner(AdConstant.AD_BANNER_ID_IDLE);
             AdsManager.autoShowInterstitialAd();
         }
     }

@@ -37,7 +37,7 @@ public class AdsManager {
     private static int eventSwitchTime;
 
 
-    private static Runnable run =new Runnable() {
+    private static Runnable autoInterstitialRun =new Runnable() {
         @Override
         public void run() {
             int ad_2 = CustomEvents.getEventSwitch(CustomEvents.AD_2);
@@ -416,8 +416,7 @@ public class AdsManager {
         if (rewardAndFullVideoShow) return;
         if (0 == CustomEvents.getEventSwitch(CustomEvents.AD_8)) return;
         long curTime = System.currentTimeMillis();
-        boolean b = 0 == mFullVideoTime || curTime - mFullVideoTime > 3000;
-        if (b) {
+        if (0 == mFullVideoTime || curTime - mFullVideoTime > 3000) {
             mFullVideoTime = curTime;
             if (fullVideoAd != null) {
                 if (fullVideoAd.isReady()) {
@@ -468,13 +467,13 @@ public class AdsManager {
 
     public static void autoShowInterstitialAd(){
         eventSwitchTime = CustomEvents.getEventSwitch(CustomEvents.AD_3);
-        mHandler.removeCallbacks(run);
+        mHandler.removeCallbacks(autoInterstitialRun);
         if (eventSwitchTime <= 0) return;
-        mHandler.postDelayed(run,eventSwitchTime*1000);
+        mHandler.postDelayed(autoInterstitialRun,eventSwitchTime*1000);
     }
 
     public static void stopAutoInterstitialAd(){
-        mHandler.removeCallbacks(run);
+        mHandler.removeCallbacks(autoInterstitialRun);
     }
 
     public static void showInterstitialAd(String ad_id) {
@@ -607,7 +606,7 @@ public class AdsManager {
                         if (ad7 >0 && d<ad7){
                             showRewardVideoAd(AdConstant.AD_REWARDVIDEO_Exit_ID, new RewardCallback() {
                                 @Override
-                                public void onClose(boolean isVideo) {
+                                public void onClose(boolean isReward) {
                                     activity.finish();
                                     android.os.Process.killProcess(android.os.Process.myPid());
                                     System.exit(0);

@@ -84,8 +84,7 @@ public class CustomEvents {
         try {
             if (valueStr.contains(".")) {
                 // 小数按百分比换算
-                float floatVal = Float.valueOf(valueStr) * 100;
-                return (int) floatVal;
+                return (int) (Float.valueOf(valueStr) * 100);
             }
             return Integer.valueOf(valueStr);
         } catch (Exception e) {
