@@ -87,48 +87,48 @@ public class Feed implements IHNAd {
     private void initFeedContent(ViewGroup adContainer, JSONObject jsonObject) {
 
         Ut.logD(logTag + "initFeedContent..");
-        String _offset = jsonObject.optString("x_offset_percent");
-        if (!Ut.isStringEmpty(_offset)) {
+        String paramValue = jsonObject.optString("x_offset_percent");
+        if (!Ut.isStringEmpty(paramValue)) {
             try {
-                xOffsetPercent = Float.parseFloat(_offset);
+                xOffsetPercent = Float.parseFloat(paramValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        _offset = jsonObject.optString("y_offset_percent");
-        if (!Ut.isStringEmpty(_offset)) {
+        paramValue = jsonObject.optString("y_offset_percent");
+        if (!Ut.isStringEmpty(paramValue)) {
             try {
-                yOffsetPercent = Float.parseFloat(_offset);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-
-        }
-
-        _offset = jsonObject.optString("width_size_percent");
-        if (!Ut.isStringEmpty(_offset)) {
-            try {
-                widthPercent = Float.parseFloat(_offset);
+                yOffsetPercent = Float.parseFloat(paramValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
         }
 
-        _offset = jsonObject.optString("aspect_ratio");
-        if (!Ut.isStringEmpty(_offset)) {
+        paramValue = jsonObject.optString("width_size_percent");
+        if (!Ut.isStringEmpty(paramValue)) {
             try {
-                aspectRatio = Float.parseFloat(_offset);
+                widthPercent = Float.parseFloat(paramValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
         }
 
-        _offset = jsonObject.optString("adPosition");
-        if (!Ut.isStringEmpty(_offset)) {
+        paramValue = jsonObject.optString("aspect_ratio");
+        if (!Ut.isStringEmpty(paramValue)) {
             try {
-                adPosition = Integer.parseInt(_offset);
+                aspectRatio = Float.parseFloat(paramValue);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+
+        paramValue = jsonObject.optString("adPosition");
+        if (!Ut.isStringEmpty(paramValue)) {
+            try {
+                adPosition = Integer.parseInt(paramValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -138,15 +138,15 @@ public class Feed implements IHNAd {
         closeDelaySeconds = jsonObject.optInt("closeBtnDelayDisplayTime", 0);
         Ut.logI(logTag + " closeBtnDelayDisplayTime:" + closeDelaySeconds);
 
-        float WidthOffsetValue = (float) widthPercent / 100f;
-        float YOffsetValue = (float) yOffsetPercent / 100f;
-        float XOffsetValue = (float) xOffsetPercent / 100f;
+        float widthRatio = widthPercent / 100f;
+        float yOffsetRatio = yOffsetPercent / 100f;
+        float xOffsetRatio = xOffsetPercent / 100f;
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         Ut.logI(logTag + " view widthPixels:" + metrics.widthPixels + "mWidthSizePercent:" + widthPercent);
         Ut.logI(logTag + " view mYOffsetPercent:" + (yOffsetPercent) + " xOffsetPercent:" + xOffsetPercent);
 
-        int setWith = (int) (metrics.widthPixels * WidthOffsetValue),
-                setHeight = (int) (setWith / aspectRatio);
+        int adWidth = (int) (metrics.widthPixels * widthRatio),
+                adHeight = (int) (adWidth / aspectRatio);
 
         if (1.0f == aspectRatio) {
             refreshIconTempl();
@@ -158,23 +158,23 @@ public class Feed implements IHNAd {
         if (debugMode) {
             contentLayout.setBackgroundColor(Color.parseColor("#ff523652"));
         }
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(setWith, setHeight);
-        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(adWidth, adHeight);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         if (1 == adPosition) {
-            lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         } else if (2 == adPosition) {
-            lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         } else if (3 == adPosition) {
             lp.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         } else {
-            lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         }
 
-        int bottomMargin = (int) ((metrics.heightPixels - setHeight) * YOffsetValue);
+        int bottomMargin = (int) ((metrics.heightPixels - adHeight) * yOffsetRatio);
         Ut.logI(logTag + " bottomMargin:" + bottomMargin);
-        int startMargin = (int) ((metrics.widthPixels - setWith) * XOffsetValue);
+        int startMargin = (int) ((metrics.widthPixels - adWidth) * xOffsetRatio);
         Ut.logI(logTag + " startMargin:" + startMargin);
         lp.bottomMargin = bottomMargin;
         lp.leftMargin = startMargin;
@@ -211,8 +211,8 @@ public class Feed implements IHNAd {
         handler.sendEmptyMessageDelayed(1023, 1000 * closeDelaySeconds);
         adConfig = new MMAdConfig();
 
-        adConfig.imageHeight = setHeight;
-        adConfig.imageWidth = setWith;
+        adConfig.imageHeight = adHeight;
+        adConfig.imageWidth = adWidth;
         adConfig.setTemplateContainer(contentLayout);
 
         adContainer.addView(contentLayout, lp);
@@ -225,10 +225,10 @@ public class Feed implements IHNAd {
     public void entryAdScenario(String s) {
     }
 
-    public void initControlParam(JSONObject jSONObject) {
-        skinStyle = jSONObject.optInt("feedSkinStyle", 0);
+    public void initControlParam(JSONObject params) {
+        skinStyle = params.optInt("feedSkinStyle", 0);
         initOtherParam();
-        Ut.logI(logTag + " feed params =================== " + jSONObject.toString());
+        Ut.logI(logTag + " feed params =================== " + params.toString());
     }
 
     public void initOtherParam() {
@@ -308,31 +308,31 @@ public class Feed implements IHNAd {
     }
 
     @Override
-    public void load(Activity activity, ViewGroup adContainer9, String adID9, JSONObject setParam, IHNAdListener adListener) {
+    public void load(Activity activity, ViewGroup adContainer, String adId, JSONObject params, IHNAdListener adListener) {
         if (!Entry.envEnabled) {
             Ut.logD("mz env");
             return;
         }
         Ut.logI(logTag + "load...");
-        container = adContainer9;
+        container = adContainer;
         Entry.feedAds.add(this);
         this.activity = activity;
         this.listener = adListener;
-        this.adParams = setParam;
-        this.posId = adID9;
-        ViewGroup.LayoutParams layoutParams = adContainer9.getLayoutParams();
+        this.adParams = params;
+        this.posId = adId;
+        ViewGroup.LayoutParams layoutParams = adContainer.getLayoutParams();
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         container.setLayoutParams(layoutParams);
 
-        iconRefreshInterval = setParam.optInt("autoIconRefreshInterval");
-        debugMode  = setParam.optBoolean("hbFeedDebug");
+        iconRefreshInterval = params.optInt("autoIconRefreshInterval");
+        debugMode  = params.optBoolean("hbFeedDebug");
 
         Entry.initMiSdk(this.activity, new Entry.IAdInitListener() {
             @Override
             public void onSuccess() {
                 if (null != container) {
-                    initFeedContent(container, setParam);
+                    initFeedContent(container, params);
                     loadTemplate(false);
                 }
             }
@@ -423,13 +423,13 @@ public class Feed implements IHNAd {
         refreshTask = null;
     }
 
-    public void onDestroyAd(ViewGroup container9) {
-        if (null != container9) {
+    public void onDestroyAd(ViewGroup adContainer) {
+        if (null != adContainer) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        container9.removeAllViews();
+                        adContainer.removeAllViews();
                         visible = false;
                         shown = false;
                         feedOther = null;
@@ -547,8 +547,7 @@ public class Feed implements IHNAd {
         }
         Ut.logI(logTag + " setVisibility " + isShow);
         visible = isShow;
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
 

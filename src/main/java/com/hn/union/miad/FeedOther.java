@@ -103,22 +103,20 @@ public class FeedOther {
         }
 
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        float wsp = widthPercent / 100;
-        float hsp = yOffsetPercent / 100;
-        float xsp = xOffsetPercent / 100;
+        float widthRatio = widthPercent / 100;
+        float yOffsetRatio = yOffsetPercent / 100;
+        float xOffsetRatio = xOffsetPercent / 100;
 
         Ut.logI(" view " + "widthPixels:" + metrics.widthPixels + "" + "mWidthSizePercent:" + widthPercent);
         Ut.logI(" view " + "mYOffsetPercent:" + yOffsetPercent + " xOffsetPercent:" + xOffsetPercent);
 
-        int width = (int) (metrics.widthPixels * wsp);
-        int height = (int) (width / aspectRatio);
-        this.width = width;
-        this.height = height;
+        width = (int) (metrics.widthPixels * widthRatio);
+        height = (int) (width / aspectRatio);
 
         Ut.logI(" view " + "width:" + width + "height:" + height);
 
-        bottomMargin = (int) ((metrics.heightPixels - height) * hsp);
-        leftMargin = (int) ((metrics.widthPixels - width) * xsp);
+        bottomMargin = (int) ((metrics.heightPixels - height) * yOffsetRatio);
+        leftMargin = (int) ((metrics.widthPixels - width) * xOffsetRatio);
         Ut.logI(" bottomMargin:" + bottomMargin);
         Ut.logI(" startMargin:" + leftMargin);
     }
@@ -143,9 +141,9 @@ public class FeedOther {
         container.removeAllViews();
 
         RelativeLayout feedLayout = null;
-        int ad_feed_style = Ut.getLayoutId(activity, "ec_feed_style");
-        if (ad_feed_style > 0) {
-            feedLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(ad_feed_style, null);
+        int feedAdStyle = Ut.getLayoutId(activity, "ec_feed_style");
+        if (feedAdStyle > 0) {
+            feedLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(feedAdStyle, null);
         }
         Ut.logI("feedAdStyle ===" + feedLayout);
 
@@ -165,8 +163,7 @@ public class FeedOther {
             //描述
             final TextView descTxt = feedLayout.findViewById(Ut.getId(activity, "ec_desc"));
             if (!TextUtils.isEmpty(mmFeedAd.getDescription())) {
-                String desc = mmFeedAd.getDescription();
-                descTxt.setText(desc);
+                descTxt.setText(mmFeedAd.getDescription());
             } else if (!TextUtils.isEmpty(mmFeedAd.getTitle())) {
                 descTxt.setText(mmFeedAd.getTitle());
             }
@@ -266,7 +263,7 @@ public class FeedOther {
             List<View> clickList = new ArrayList<>();
             clickList.add(closeBtn1);
 
-            FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             mmFeedAd.registerView(activity, relativeLayout, feedLayout, renderList, clickList, frameLayoutParams, new MMFeedAd.FeedAdInteractionListener() {
                 @Override
                 public void onAdClicked(MMFeedAd mmFeedAd) {
@@ -286,10 +283,10 @@ public class FeedOther {
                 }
 
                 @Override
-                public void onAdError(MMFeedAd mMFeedAd, MMAdError mError) {
-                    Ut.logD("feed bottom信息流 mINativeAdvanceData setInteractListener onError msg=" + mError.toString());
+                public void onAdError(MMFeedAd mmFeedAd, MMAdError error) {
+                    Ut.logD("feed bottom信息流 mINativeAdvanceData setInteractListener onError msg=" + error.toString());
                     if (listener != null) {
-                        listener.onAdFailed(new HNAdError(mError.toString()));
+                        listener.onAdFailed(new HNAdError(error.toString()));
                     }
                 }
 
@@ -441,8 +438,8 @@ public class FeedOther {
             List<View> clicks = new ArrayList<>();
             clicks.add(iconView);
 
-            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-2, -2);
-            ad.registerView(activity, relativeLayout, feedLayout, renders, clicks, params1, new MMFeedAd.FeedAdInteractionListener() {
+            FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            ad.registerView(activity, relativeLayout, feedLayout, renders, clicks, frameLayoutParams, new MMFeedAd.FeedAdInteractionListener() {
                 @Override
                 public void onAdClicked(MMFeedAd mmFeedAd) {
                     Ut.logD("信息流ICON mINativeAdvanceData setInteractListener onClick");
@@ -461,10 +458,10 @@ public class FeedOther {
                 }
 
                 @Override
-                public void onAdError(MMFeedAd mMFeedAd, MMAdError mError) {
-                    Ut.logD("信息流ICON mINativeAdvanceData setInteractListener onError msg=" + mError.toString());
+                public void onAdError(MMFeedAd mmFeedAd, MMAdError error) {
+                    Ut.logD("信息流ICON mINativeAdvanceData setInteractListener onError msg=" + error.toString());
                     if (listener != null) {
-                        listener.onAdFailed(new HNAdError(mError.toString()));
+                        listener.onAdFailed(new HNAdError(error.toString()));
                     }
                 }
 
