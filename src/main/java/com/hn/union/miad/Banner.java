@@ -60,9 +60,8 @@ public class Banner extends BaseBanner {
                         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
                         layoutParams.width = metrics.heightPixels;
                     }
-                    FrameLayout feedAdContainer = new FrameLayout(activity);
-                    parentView.addView(feedAdContainer, layoutParams);
-                    bannerContainer = feedAdContainer;
+                    bannerContainer = new FrameLayout(activity);
+                    parentView.addView(bannerContainer, layoutParams);
                     // SDK初始化完成前已开始加载的banner也用这个容器
                     if(bannerAdConfig != null){
                         bannerAdConfig.setBannerContainer(bannerContainer);

@@ -56,7 +56,7 @@ public class Entry extends BaseEntry implements IHNSub {
 	}
 
 	@Override
-	public void onNewIntent(Activity activity, Intent arg1) {
+	public void onNewIntent(Activity activity, Intent intent) {
 
 	}
 
@@ -96,14 +96,14 @@ public class Entry extends BaseEntry implements IHNSub {
 	}
 
 	@Override
-	public void setPersonalRecommend(boolean b) {
-		Ut.logI("mi ad personal recommend flag:" + b);
-		Ut.setStringParam(sdkContext, "mi_data", "mi_key", b + "", 1);
-		MiMoNewSdk.setPersonalizedAdEnabled(b);
+	public void setPersonalRecommend(boolean flag) {
+		Ut.logI("mi ad personal recommend flag:" + flag);
+		Ut.setStringParam(sdkContext, "mi_data", "mi_key", flag + "", 1);
+		MiMoNewSdk.setPersonalizedAdEnabled(flag);
 	}
 
 	@Override
-	public void onConfigurationChanged(Activity activity, Configuration builder) {
+	public void onConfigurationChanged(Activity activity, Configuration newConfig) {
 	}
 
 	@Override
@@ -111,8 +111,8 @@ public class Entry extends BaseEntry implements IHNSub {
 
         sdkContext = mContext;
         ClassLoader classLoader = sdkContext.getClassLoader();
-        Class<?> loadedMyClass = Ut.getCls(classLoader, "com.xiaomi.ad.mediation.mimonew.MiMoNewSdk");
-        if (loadedMyClass == null) {
+        Class<?> sdkClass = Ut.getCls(classLoader, "com.xiaomi.ad.mediation.mimonew.MiMoNewSdk");
+        if (sdkClass == null) {
             if (mInitListener != null) {
                 mInitListener.onFail(new HNAdError(112, sdkNm + ":" + sdkVer + "找不到jar关键类..."));
             }
@@ -135,9 +135,9 @@ public class Entry extends BaseEntry implements IHNSub {
 			mInitListener.onSuccess();
 		}
 
-		String personalRecommedFlag = Ut.getStringParam(sdkContext, "mi_data", "mi_key", "true", 1);
-		if(!TextUtils.isEmpty(personalRecommedFlag)){
-			personalRecommend = Boolean.parseBoolean(personalRecommedFlag);
+		String personalRecommendFlag = Ut.getStringParam(sdkContext, "mi_data", "mi_key", "true", 1);
+		if(!TextUtils.isEmpty(personalRecommendFlag)){
+			personalRecommend = Boolean.parseBoolean(personalRecommendFlag);
 		}
 		Ut.logI("mi ad personal recommend flag:" + personalRecommend);
 		MiMoNewSdk.setPersonalizedAdEnabled(personalRecommend);
@@ -178,10 +178,9 @@ public class Entry extends BaseEntry implements IHNSub {
         appContext = activity;
 		GlobalControlMgr.initParam(activity, mInitParams);
 		try{
-			String daNm = "com.hn.union.ad.sdk.Ut";
-			Class<?> clz = Class.forName(daNm);
-			Method vOnShw = clz.getDeclaredMethod("vOnShow", String.class);
-			if(vOnShw != null){
+			Class<?> clz = Class.forName("com.hn.union.ad.sdk.Ut");
+			Method vOnShow = clz.getDeclaredMethod("vOnShow", String.class);
+			if(vOnShow != null){
 				Ut.logI("vss ===================================== ");
 				trackingEnabled = true;
 			}
@@ -267,8 +266,8 @@ public class Entry extends BaseEntry implements IHNSub {
 			}
 
 			@Override
-			public void onFailed(int i) {
-				Ut.logI("mi init failed : " + i);
+			public void onFailed(int code) {
+				Ut.logI("mi init failed : " + code);
 				initializing = false;
 				initialized = false;
 
@@ -276,10 +275,10 @@ public class Entry extends BaseEntry implements IHNSub {
 					@Override
 					public void run() {
 						if (initListener != null) {
-							initListener.onFailed("mi init failed : " + i);
+							initListener.onFailed("mi init failed : " + code);
 						}
 						for (IAdInitListener listener : pendingInitListeners) {
-							listener.onFailed("mi init failed : " + i);
+							listener.onFailed("mi init failed : " + code);
 						}
 						pendingInitListeners.clear();
 					}
@@ -291,9 +290,8 @@ public class Entry extends BaseEntry implements IHNSub {
 
     public static void hiddenBanner() {
         if (Entry.currentBanner != null) {
-            Banner tmp = Entry.currentBanner;
-            if(tmp.visible){
-                tmp.parentView.setVisibility(View.GONE);
+            if(Entry.currentBanner.visible){
+                Entry.currentBanner.parentView.setVisibility(View.GONE);
             }
         }
     }
@@ -311,9 +309,8 @@ public class Entry extends BaseEntry implements IHNSub {
 
     public static void resumeBanner() {
         if (Entry.currentBanner != null) {
-            Banner tmp = Entry.currentBanner;
-            if(tmp.visible)
-                tmp.parentView.setVisibility(View.VISIBLE);
+            if(Entry.currentBanner.visible)
+                Entry.currentBanner.parentView.setVisibility(View.VISIBLE);
         }
     }
 

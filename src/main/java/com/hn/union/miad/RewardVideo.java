@@ -112,9 +112,9 @@ public class RewardVideo implements IHNAd {
                     }
 
                     @Override
-                    public void onRewardVideoAdLoaded(MMRewardVideoAd mmMMRewardVideoAd) {
-                        if (mmMMRewardVideoAd != null) {
-                            readyAd = mmMMRewardVideoAd;
+                    public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
+                        if (mmRewardVideoAd != null) {
+                            readyAd = mmRewardVideoAd;
                             ready = true;
                             if (listener != null) {
                                 listener.onAdReady();
@@ -122,7 +122,7 @@ public class RewardVideo implements IHNAd {
                         } else {
                             ready = false;
                             if (listener != null) {
-                                listener.onAdFailed(new HNAdError("null == mmMMRewardVideoAd"));
+                                listener.onAdFailed(new HNAdError("null == mmRewardVideoAd"));
                             }
                         }
 
@@ -212,7 +212,7 @@ public class RewardVideo implements IHNAd {
 
                     readyAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                         @Override
-                        public void onAdClicked(MMRewardVideoAd mmMMRewardVideoAd) {
+                        public void onAdClicked(MMRewardVideoAd mmRewardVideoAd) {
                             if (Entry.trackingEnabled) {
                                 Ut.vOnClick(posId);
                             }
@@ -223,7 +223,7 @@ public class RewardVideo implements IHNAd {
                         }
 
                         @Override
-                        public void onAdClosed(MMRewardVideoAd mmMMRewardVideoAd) {
+                        public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
                             ready = false;
                             if (Entry.trackingEnabled) {
                                 Ut.vOnClose(posId);
@@ -234,14 +234,14 @@ public class RewardVideo implements IHNAd {
                         }
 
                         @Override
-                        public void onAdReward(MMRewardVideoAd mmMMRewardVideoAd, MMAdReward mmAdReward) {
+                        public void onAdReward(MMRewardVideoAd mmRewardVideoAd, MMAdReward mmAdReward) {
                             if (listener != null) {
                                 listener.onAdReward();
                             }
                         }
 
                         @Override
-                        public void onAdShown(MMRewardVideoAd mmMMRewardVideoAd) {
+                        public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
                             readyAd = null;
                             if (Entry.trackingEnabled) {
                                 Ut.vOnShow(posId);
@@ -253,11 +253,11 @@ public class RewardVideo implements IHNAd {
                         }
 
                         @Override
-                        public void onAdVideoSkipped(MMRewardVideoAd mmMMRewardVideoAd) {
+                        public void onAdVideoSkipped(MMRewardVideoAd mmRewardVideoAd) {
                         }
 
                         @Override
-                        public void onAdError(MMRewardVideoAd mmMMRewardVideoAd, MMAdError mmAdError) {
+                        public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError mmAdError) {
                             readyAd = null;
                             ready = false;
                             if (Entry.trackingEnabled) {
@@ -269,7 +269,7 @@ public class RewardVideo implements IHNAd {
                         }
 
                         @Override
-                        public void onAdVideoComplete(MMRewardVideoAd mmMMRewardVideoAd) {
+                        public void onAdVideoComplete(MMRewardVideoAd mmRewardVideoAd) {
                         }
                     });
 
