@@ -17,14 +17,14 @@ class DialogMessageHandler extends Handler {
         super.handleMessage(message);
         Ut.logD("msg.w:" + message.what + " mActivity:" + Entry.activity);
         switch (message.what) {
-            case 1: {
+            case DialogConstants.codeOne: {
                 try {
                     if (Entry.activity == null) {
                         // no activity yet: retry this message later via code 3
-                        Message message2 = new Message();
-                        message2.arg1 = 1;
-                        message2.what = 3;
-                        Entry.handler.sendMessage(message2);
+                        Message retryMessage = new Message();
+                        retryMessage.arg1 = DialogConstants.codeOne;
+                        retryMessage.what = DialogConstants.codeThree;
+                        Entry.handler.sendMessage(retryMessage);
                     } else {
                         ECNoticeUtil.showDialog(Entry.activity,
                                 Entry.title,
@@ -33,18 +33,18 @@ class DialogMessageHandler extends Handler {
                                 false, false,
                                 Entry.confirmText);
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             }
-            case 2: {
+            case DialogConstants.codeTwo: {
                 try {
                     if (Entry.activity == null) {
-                        Message message2 = new Message();
-                        message2.arg1 = 2;
-                        message2.what = 3;
-                        Entry.handler.sendMessage(message2);
+                        Message retryMessage = new Message();
+                        retryMessage.arg1 = DialogConstants.codeTwo;
+                        retryMessage.what = DialogConstants.codeThree;
+                        Entry.handler.sendMessage(retryMessage);
                     } else {
                         ECNoticeUtil.showMenu(Entry.activity,
                                 Entry.show4399Py, Entry.showItemPriv, Entry.showItemMore,
@@ -55,30 +55,30 @@ class DialogMessageHandler extends Handler {
                                 Entry.confirmText,
                                 Entry.showGb);
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             }
-            case 3: {
+            case DialogConstants.codeThree: {
                 Entry.handler.sendEmptyMessageDelayed(message.arg1, 500);
                 break;
             }
-            case 4: {
+            case DialogConstants.codeFour: {
                 try {
                     if (Entry.activity == null) {
-                        Message message2 = new Message();
-                        message2.arg1 = 4;
-                        message2.what = 3;
-                        Entry.handler.sendMessage(message2);
+                        Message retryMessage = new Message();
+                        retryMessage.arg1 = DialogConstants.codeFour;
+                        retryMessage.what = DialogConstants.codeThree;
+                        Entry.handler.sendMessage(retryMessage);
                     } else {
                         ECNoticeUtil.showAgeTips(Entry.activity,
                                 Entry.playerAge, DialogConstants.ageTipsTitle,
                                 Entry.ageContent, DialogConstants.closeLabelB,
                                 Entry.closeTime * 1000L);
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             }

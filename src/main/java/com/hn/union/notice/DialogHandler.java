@@ -22,7 +22,7 @@ class DialogHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
 
-            case 1:
+            case Entry.MSG_SHOW_DIALOG:
 
 
                 try {
@@ -46,7 +46,7 @@ class DialogHandler extends Handler {
                     boolean isLinkOut = false;
 
 
-                    if (Entry.isShowNotice == true) {
+                    if (Entry.isShowNotice) {
                         title = NoticeConfig.DEFAULT_TITLE;
                         subTitle = NoticeConfig.DEFAULT_COMPANY_NAME;
                         content = NoticeConfig.DEFAULT_AGREEMENT_HTML;

@@ -24,8 +24,8 @@ public class Entry extends BaseEntry {
 
     private static int compType;
 
-    private static final int MSG_SHOW_DIALOG = 1;
-    private static final long DELAY_MILLIS = 100;
+    static final int MSG_SHOW_DIALOG = 1;
+    static final long DELAY_MILLIS = 100;
     static boolean isStopped;
     static String activityName;
     DialogHandler handler;
@@ -145,7 +145,7 @@ public class Entry extends BaseEntry {
                 agreementHtml = sb.toString();
             }
         } else {
-            if (isCloudPhone == false) {
+            if (!isCloudPhone) {
                 agreementHtml = content;
             } else {
                 sb = new StringBuilder();

@@ -20,7 +20,7 @@ class EntryLifecycleCallbacks implements Application.ActivityLifecycleCallbacks 
             Entry.activityName = activity.getClass().getName();
             Ut.logD("notice ac Name:" + activity.getClass().getName() + " sendEmptyMessageDelayed");
             entry.handler = new DialogHandler(activity);
-            entry.handler.sendEmptyMessageDelayed(1, 100L);
+            entry.handler.sendEmptyMessageDelayed(Entry.MSG_SHOW_DIALOG, Entry.DELAY_MILLIS);
         }
     }
 
